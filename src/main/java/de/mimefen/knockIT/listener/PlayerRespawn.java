@@ -28,5 +28,7 @@ public class PlayerRespawn implements Listener {
 		
 		e.getPlayer().setGameMode(GameMode.SURVIVAL);
 		
+		PlayerMove.death.remove(e.getPlayer());
+		
 	}
 }

@@ -1,0 +1,11 @@
+// Bukkit 1.8.8 stand-in (stubs/, not the real API): only what KnockIT calls.
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface Projectile {
+
+	ProjectileSource getShooter();
+
+	void remove();
+}

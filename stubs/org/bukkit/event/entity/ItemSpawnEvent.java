@@ -1,0 +1,7 @@
+// Bukkit 1.8.8 stand-in (stubs/, not the real API): only what KnockIT calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class ItemSpawnEvent extends Event {
+}
