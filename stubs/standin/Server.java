@@ -45,7 +45,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.entity.Projectile;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
@@ -203,7 +202,7 @@ public class Server implements BukkitScheduler, PluginManager {
 
 	/** A click on a slot of the open inventory (or the player's own): unless cancelled, the item moves into the player's inventory. */
 	static void click(StandInPlayer p, int slot) {
-		Inventory inv = p.open == null ? p.inventory : p.open;
+		StandInInventory inv = p.open == null ? p.inventory : p.open;
 		ItemStack item = inv.getItem(slot);
 		if (!call(new InventoryClickEvent(p, inv, slot)).isCancelled() && item != null) {
 			inv.setItem(slot, null);

@@ -2,6 +2,7 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.Effect;
@@ -24,7 +25,8 @@ public class StandInPlayer implements Player {
 	GameMode gameMode = GameMode.SURVIVAL;
 	int food = 20;
 	Player killer;
-	Inventory open;
+	Vector velocity = new Vector(0, 0, 0);
+	StandInInventory open;
 	final StandInInventory inventory = new StandInInventory(36, "container.inventory");
 
 	StandInPlayer(String name) {
@@ -57,17 +59,19 @@ public class StandInPlayer implements Player {
 		return Server.world;
 	}
 
+	/** Throws on a null location, as Bukkit does. */
 	public boolean teleport(Location to) {
-		location = new Location(to.getWorld(), to.getX(), to.getY(), to.getZ());
+		location = Objects.requireNonNull(to);
 		Server.out.println(name + " is teleported to " + location);
 		return true;
 	}
 
 	public Vector getVelocity() {
-		return new Vector(0, 0, 0);
+		return velocity;
 	}
 
 	public void setVelocity(Vector velocity) {
+		this.velocity = velocity;
 		Server.out.println(name + " is launched: " + velocity);
 	}
 
@@ -106,7 +110,7 @@ public class StandInPlayer implements Player {
 	}
 
 	public InventoryView openInventory(Inventory inventory) {
-		open = inventory;
+		open = (StandInInventory) inventory;
 		Server.out.println(name + " opens " + inventory);
 		return new InventoryView() {
 		};

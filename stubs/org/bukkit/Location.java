@@ -17,10 +17,6 @@ public class Location {
 		this.z = z;
 	}
 
-	public World getWorld() {
-		return world;
-	}
-
 	public double getX() {
 		return x;
 	}

@@ -9,8 +9,6 @@ public interface Inventory {
 
 	String getName();
 
-	ItemStack getItem(int index);
-
 	void setItem(int index, ItemStack item);
 
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import standin.Server;
+import standin.StandInInventory;
 
 /** Each job of shared/JOBS.md played in the stand-in server, which loads KnockIT from plugin.yml. */
 public class KnockITTest {
@@ -58,7 +59,7 @@ public class KnockITTest {
 	}
 
 	private static String item(String name, int slot) {
-		return String.valueOf(Bukkit.getPlayer(name).getInventory().getItem(slot));
+		return String.valueOf(((StandInInventory) Bukkit.getPlayer(name).getInventory()).getItem(slot));
 	}
 
 	private String buy(int slot) throws Exception {
