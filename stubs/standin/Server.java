@@ -87,6 +87,7 @@ public class Server implements BukkitScheduler, PluginManager {
 		blocks.clear();
 		handlers.clear();
 		tasks.clear();
+		System.setErr(out); // like a server, the plug-in's stack traces go to its log
 		Map<String, Object> yml;
 		try (InputStream in = Server.class.getClassLoader().getResourceAsStream("plugin.yml")) {
 			yml = new Yaml().load(in);
@@ -185,8 +186,8 @@ public class Server implements BukkitScheduler, PluginManager {
 		try {
 			if (tab) {
 				out.println("tab: " + command.getTabCompleter().onTabComplete(sender, command, parts[0], args));
-			} else {
-				command.getExecutor().onCommand(sender, command, parts[0], args);
+			} else if (!command.getExecutor().onCommand(sender, command, parts[0], args)) {
+				sender.sendMessage("/" + parts[0]); // Bukkit's usage line when plugin.yml gives none
 			}
 		} catch (Throwable e) {
 			e.printStackTrace(out);
@@ -200,11 +201,13 @@ public class Server implements BukkitScheduler, PluginManager {
 		}
 	}
 
-	/** A click on a slot of the open inventory (or the player's own): unless cancelled, the item moves into the player's inventory. */
-	static void click(StandInPlayer p, int slot) {
-		StandInInventory inv = p.open == null ? p.inventory : p.open;
+	/** A click on a raw slot, as Bukkit counts them: the open inventory's slots, then the player's own (hotbar last).
+	 *  Unless cancelled, the item moves into the player's inventory. */
+	static void click(StandInPlayer p, int raw) {
+		StandInInventory top = p.open == null ? p.inventory : p.open, inv = raw < top.slots.length ? top : p.inventory;
+		int slot = inv == top ? raw : (raw - top.slots.length + 9) % 36;
 		ItemStack item = inv.getItem(slot);
-		if (!call(new InventoryClickEvent(p, inv, slot)).isCancelled() && item != null) {
+		if (!call(new InventoryClickEvent(p, top, raw, slot)).isCancelled() && item != null) {
 			inv.setItem(slot, null);
 			p.inventory.addItem(item);
 			out.println(p.getName() + " takes " + item + " from " + inv.getName());

@@ -10,7 +10,7 @@ import org.bukkit.inventory.PlayerInventory;
 
 public class StandInInventory implements PlayerInventory {
 
-	private final ItemStack[] slots;
+	final ItemStack[] slots;
 	private final String name;
 	private final String[] shown;
 	int held;

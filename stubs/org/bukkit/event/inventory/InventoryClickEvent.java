@@ -9,11 +9,14 @@ public class InventoryClickEvent extends Event {
 
 	private final HumanEntity who;
 	private final Inventory inventory;
+	private final int rawSlot;
 	private final int slot;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot) {
+	/** rawSlot counts the view: the top inventory's slots, then the player's; slot counts the clicked inventory. */
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, int rawSlot, int slot) {
 		this.who = who;
 		this.inventory = inventory;
+		this.rawSlot = rawSlot;
 		this.slot = slot;
 	}
 
@@ -23,6 +26,10 @@ public class InventoryClickEvent extends Event {
 
 	public Inventory getInventory() {
 		return inventory;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public int getSlot() {

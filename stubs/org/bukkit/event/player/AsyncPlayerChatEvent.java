@@ -21,7 +21,9 @@ public class AsyncPlayerChatEvent extends PlayerEvent {
 		return format;
 	}
 
+	/** Like Bukkit, refuses a format that String.format can't fill with the player and the message. */
 	public void setFormat(String format) {
+		String.format(format, getPlayer(), message);
 		this.format = format;
 	}
 }

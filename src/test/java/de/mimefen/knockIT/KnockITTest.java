@@ -78,14 +78,15 @@ public class KnockITTest {
 	@Test
 	public void knockitShowsCreditsHelpAndCompletes() throws Exception {
 		assertTrue(play("Bob /knockit").contains("to Bob: §8[§3KnockIT§8] §7You can find help here §3/knockit help"));
-		assertTrue(play("Bob /knockit help").contains("to Bob: §b/coins <Player> <get/set/add/remove> <amount>"));
+		String out = play("Bob /knockit help");
+		assertTrue(out.contains("to Bob: §b/coins <Player> <get/set/add/remove> <amount>") && !out.contains("to Bob: /knockit"));
 		assertTrue(play("Bob tab /knockit ").contains("tab: [help]"));
 	}
 
 	@Test
 	public void setupStoresLocationsThatSurviveARestart() throws Exception {
 		String out = play("Admin move 5 120 5", "Admin /setup Spawn", "Admin tab /setup S");
-		assertTrue(out.contains("to Admin: §8[§3KnockIT§8] §7You set the §aspawn\nAdmin hears LEVEL_UP"));
+		assertTrue(out.contains("to Admin: §8[§3KnockIT§8] §7You set the §aspawn\nAdmin hears LEVEL_UP") && !out.contains("to Admin: /setup"));
 		assertTrue(out.contains("tab: [Spawn, DeathHigh]"));
 		Server.start();
 		assertEquals(new Location(Server.world, 5, 120, 5), FileUtils.cfg1.get("Spawn"));
@@ -106,7 +107,7 @@ public class KnockITTest {
 	public void coinsShowsAndChangesCoins() throws Exception {
 		String out = play("Admin /coins Bob add 5", "Admin /coins bob set 9", "Admin /coins Bob remove 2", "Admin /coins Bob get");
 		assertTrue(out.contains("§7 has ➼ §e5 Coins") && out.contains("§7 has ➼ §e9 Coins") && out.contains("Admin hears LEVEL_UP"));
-		assertTrue(out.contains("to Admin: §8[§3KnockIT§8] §7The player§3 Bob §7has ➼ §e7 Coins"));
+		assertTrue(out.contains("to Admin: §8[§3KnockIT§8] §7The player§3 Bob §7has ➼ §e7 Coins") && !out.contains("to Admin: /coins"));
 		assertEquals(7, CoinAPI.getCoins(uuid("Bob")));
 		assertTrue(play("Admin tab /coins B").contains("tab: [Admin, Bob]"));
 		assertTrue(play("Admin tab /coins Bob ").contains("tab: [set, add, remove, get]"));
@@ -176,7 +177,7 @@ public class KnockITTest {
 	@Test
 	public void shopRules() throws Exception {
 		assertTrue(buy(0).contains("to Bob: §8[§3KnockIT§8] §7You need §e2 §7Coins"));
-		play("Admin /coins Bob set 50");
+		play("Admin /coins Bob set 50", "Bob hold 4", "Bob use", "Bob click 36");
 		buy(4);
 		buy(4);
 		assertEquals("ARROW x8 \"§3Arrow\"", item("Bob", 2));
@@ -222,6 +223,8 @@ public class KnockITTest {
 		String out = play("Bob move 0 64 0", "Bob move 0 100 0", "Bob move 3 50 0");
 		assertEquals(2, out.split("Player §3Bob §7has died").length - 1);
 		assertEquals(spawn, Bukkit.getPlayer("Bob").getLocation());
+		FileUtils.cfg1.set("DeathHigh", null);
+		assertEquals("", play("Bob move 0 10 0"));
 	}
 
 	@Test
@@ -289,6 +292,7 @@ public class KnockITTest {
 	public void chatColoursOnlyForFFAChatColor() throws Exception {
 		assertTrue(play("Admin say hi &cAll").contains("§7Admin §7➼ §fhi §cAll"));
 		assertTrue(play("Bob say hi &cAll").contains("§7Bob §7➼ §fhi &cAll"));
+		assertTrue(play("Bob say 100% sure").contains("§7Bob §7➼ §f100% sure"));
 		FileUtils.cfg.set("Settings.Chat", false);
 		assertTrue(play("Bob say hi").contains("<Bob> hi"));
 	}

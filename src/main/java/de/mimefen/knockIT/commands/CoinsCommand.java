@@ -194,7 +194,7 @@ public class CoinsCommand implements CommandExecutor, TabCompleter {
 				sender.sendMessage(prefix + "You have to be a player");
 			}
 		}
-		return false;
+		return true;
 		
 
 	}

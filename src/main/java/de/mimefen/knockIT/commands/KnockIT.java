@@ -59,7 +59,7 @@ public class KnockIT implements CommandExecutor, TabCompleter{
 			
 		}
 		
-		return false;
+		return true;
 		
 	}
 

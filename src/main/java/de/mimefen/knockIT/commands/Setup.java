@@ -89,7 +89,7 @@ public class Setup implements  CommandExecutor, TabCompleter{
 				sender.sendMessage(prefix + "You have to be a player");
 			}
 		}
-		return false;
+		return true;
 
 	}
 

@@ -45,7 +45,7 @@ public void onInventoryClick(InventoryClickEvent e ) {
 	if(e.getWhoClicked() instanceof Player) {
 		Player p = (Player) e.getWhoClicked();
 		if("§6Shop".equals(e.getInventory().getName())) {
-			if(e.getSlot()==0) {
+			if(e.getRawSlot()==0) {
 				if(CoinAPI.getCoins(String.valueOf(p.getUniqueId())) >= 2) {
 					ItemStack stack = ItemBuilder.stack(Material.SANDSTONE, blocks, 16, false, Enchantment.KNOCKBACK, 2, null);
 					p.getInventory().addItem(stack);
@@ -62,7 +62,7 @@ public void onInventoryClick(InventoryClickEvent e ) {
 			}else
 			
 			
-			if(e.getSlot()==2) {
+			if(e.getRawSlot()==2) {
 				if(CoinAPI.getCoins(String.valueOf(p.getUniqueId())) >= 3){
 					ItemStack stack = ItemBuilder.stack(Material.WEB, web, 3, false, Enchantment.KNOCKBACK, 2, null);
 					p.getInventory().addItem(stack);
@@ -81,7 +81,7 @@ public void onInventoryClick(InventoryClickEvent e ) {
 
 			
 			
-			if(e.getSlot()==4) {
+			if(e.getRawSlot()==4) {
 				if(CoinAPI.getCoins(String.valueOf(p.getUniqueId())) >= 6){
 					ItemStack stack = ItemBuilder.stack(Material.BOW, bow, 1, false, Enchantment.KNOCKBACK, 2, null);
 					stack.setDurability((short)351);
@@ -107,7 +107,7 @@ public void onInventoryClick(InventoryClickEvent e ) {
 			}else
 
 			
-				if(e.getSlot()==6) {
+				if(e.getRawSlot()==6) {
 					if(CoinAPI.getCoins(String.valueOf(p.getUniqueId())) >= 6) {
 						if(!p.getInventory().contains(Material.BLAZE_ROD)) {
 						ItemStack stack = ItemBuilder.stack(Material.BLAZE_ROD, knock, 1, true, Enchantment.KNOCKBACK, 2, null);
@@ -135,7 +135,7 @@ public void onInventoryClick(InventoryClickEvent e ) {
 				}else
 				
 				
-				if(e.getSlot()==8) {
+				if(e.getRawSlot()==8) {
 					if(CoinAPI.getCoins(String.valueOf(p.getUniqueId())) >= 3){
 						if(!p.getInventory().contains(Material.STRING, 5)) {
 							ItemStack stack = ItemBuilder.stack(Material.STRING, save, 1, false, Enchantment.KNOCKBACK, 2, null);

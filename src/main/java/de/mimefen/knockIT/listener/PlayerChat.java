@@ -19,7 +19,7 @@ public class PlayerChat implements Listener {
                 }
                 String s = "&" + FileUtils.cfg.getString("Settings.ChatColor");
                 s = ChatColor.translateAlternateColorCodes('&', s);
-                e.setFormat(s + e.getPlayer().getName() + " §7➼ §f" + m);
+                e.setFormat(s + e.getPlayer().getName() + " §7➼ §f" + m.replace("%", "%%"));
             }
         }
     }

@@ -205,12 +205,12 @@ public class PlayerInteract implements Listener {
 						
 						int amount =  p.getInventory().getItemInHand().getAmount();
 							
-						p.getInventory().remove(Material.STRING);
+						p.getInventory().setItem(p.getInventory().getHeldItemSlot(), null);
 						int slot = p.getInventory().getHeldItemSlot();
 						
 						ItemStack stack5 = ItemBuilder.stack(Material.STRING, save, amount-1, false, Enchantment.KNOCKBACK, 2, "6 Coins");
 						
-						if(!p.getInventory().contains(Material.STRING)) {
+						if(amount > 1) {
 							p.getInventory().setItem(slot, stack5);
 						}
 													

@@ -68,7 +68,7 @@ public class PlayerJoin implements Listener {
 			e.getPlayer().getInventory().setItem(4, stack1);
 			
 		}catch (Exception e1) {
-			
+			e1.printStackTrace();
 		}
 		
 

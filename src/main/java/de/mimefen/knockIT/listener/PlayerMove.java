@@ -29,7 +29,7 @@ public class PlayerMove implements Listener {
 			return;
 		}
 		Location loc = (Location) FileUtils.cfg1.get("DeathHigh");
-		if(loc.getY()>=e.getPlayer().getLocation().getY()) {
+		if(loc != null && loc.getY()>=e.getPlayer().getLocation().getY()) {
 			Location loc1 = (Location) FileUtils.cfg1.get("Spawn");
 			
 			e.getPlayer().getInventory().clear();

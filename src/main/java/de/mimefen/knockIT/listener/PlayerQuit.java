@@ -17,6 +17,7 @@ public class PlayerQuit implements Listener {
 
 		if(ScoreboardUtils.scoreboards.containsKey(e.getPlayer().getName()))
 	        ScoreboardUtils.scoreboards.remove(e.getPlayer().getName());
+		PlayerMove.death.remove(e.getPlayer());
 		
 		 prefix = this.prefix;
 
