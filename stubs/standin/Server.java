@@ -207,7 +207,7 @@ public class Server implements BukkitScheduler, PluginManager {
 		StandInInventory top = p.open == null ? p.inventory : p.open, inv = raw < top.slots.length ? top : p.inventory;
 		int slot = inv == top ? raw : (raw - top.slots.length + 9) % 36;
 		ItemStack item = inv.getItem(slot);
-		if (!call(new InventoryClickEvent(p, top, raw, slot)).isCancelled() && item != null) {
+		if (!call(new InventoryClickEvent(p, top, raw)).isCancelled() && item != null) {
 			inv.setItem(slot, null);
 			p.inventory.addItem(item);
 			out.println(p.getName() + " takes " + item + " from " + inv.getName());

@@ -10,14 +10,12 @@ public class InventoryClickEvent extends Event {
 	private final HumanEntity who;
 	private final Inventory inventory;
 	private final int rawSlot;
-	private final int slot;
 
-	/** rawSlot counts the view: the top inventory's slots, then the player's; slot counts the clicked inventory. */
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, int rawSlot, int slot) {
+	/** rawSlot counts the view: the top inventory's slots, then the player's. */
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, int rawSlot) {
 		this.who = who;
 		this.inventory = inventory;
 		this.rawSlot = rawSlot;
-		this.slot = slot;
 	}
 
 	public HumanEntity getWhoClicked() {
@@ -30,9 +28,5 @@ public class InventoryClickEvent extends Event {
 
 	public int getRawSlot() {
 		return rawSlot;
-	}
-
-	public int getSlot() {
-		return slot;
 	}
 }
