@@ -23,7 +23,7 @@ public class PlayerJoin implements Listener {
 	private String prefix = Utils.prefix;
 
 	@EventHandler
-	public void omJoin(PlayerJoinEvent e) {
+	public void onJoin(PlayerJoinEvent e) {
 
 
 		prefix = this.prefix;

@@ -42,7 +42,7 @@ public class PlayerMove implements Listener {
 	}
 	
 	@EventHandler
-	public void onInteract(ProjectileLaunchEvent e) {
+	public void onLaunch(ProjectileLaunchEvent e) {
 		String arrow;
 		
 		if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("DEUTSCH")) {
