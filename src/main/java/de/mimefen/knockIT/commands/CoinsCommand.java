@@ -43,11 +43,11 @@ public class CoinsCommand implements CommandExecutor, TabCompleter {
 								p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 								
 								if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("DEUTSCH")) {
-									Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins"));
+									Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 									
 								}
 								if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("ENGLISH")) {
-									Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins"));
+									Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 								}
 								
 								}catch (Exception e) {
@@ -68,11 +68,11 @@ public class CoinsCommand implements CommandExecutor, TabCompleter {
 									p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 									
 									if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("DEUTSCH")) {
-										Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins"));
+										Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 										
 									}
 									if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("ENGLISH")) {
-										Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins"));
+										Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 									}
 									
 								}catch (Exception e) {
@@ -93,11 +93,11 @@ public class CoinsCommand implements CommandExecutor, TabCompleter {
 									p.playSound(p.getLocation(), Sound.LEVEL_UP, 2, 2);
 									
 									if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("DEUTSCH")) {
-										Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId()))) + " Coins");
+										Utils.sendToPlayer(p, "Der Spieler §3" + t.getName() + "§7 hat ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 										
 									}
 									if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("ENGLISH")) {
-										Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + String.valueOf(CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins"));
+										Utils.sendToPlayer(p, "The player §3" + t.getName() + "§7 has ➼ §e" + CoinAPI.getCoins(String.valueOf(t.getUniqueId())) + " Coins");
 									}
 									
 									}catch (Exception e) {

@@ -73,8 +73,7 @@ public class PlayerInteract implements Listener {
 				ItemStack stack2 = ItemBuilder.stack(Material.WEB, web, 3, false, Enchantment.KNOCKBACK, 2, "3 Coins");
 				
 				ItemStack stack3 = ItemBuilder.stack(Material.BOW, bow, 1, false, Enchantment.KNOCKBACK, 2, "6 Coins");
-				short d = (short) 351;
-				stack3.setDurability(d);
+				stack3.setDurability((short) 351);
 				
 				ItemStack stack4 = ItemBuilder.stack(Material.BLAZE_ROD, knock, 1, true, Enchantment.KNOCKBACK, 2, "6 Coins");
 				

@@ -26,8 +26,6 @@ public class PlayerJoin implements Listener {
 	public void onJoin(PlayerJoinEvent e) {
 
 
-		prefix = this.prefix;
-
 		Player p = e.getPlayer();
 		if(CoinAPI.getCoins(p.getUniqueId()+"")==-1) {
 			CoinAPI.setCoins(p.getUniqueId()+"", 0);

@@ -19,9 +19,6 @@ public class PlayerQuit implements Listener {
 	        ScoreboardUtils.scoreboards.remove(e.getPlayer().getName());
 		PlayerMove.death.remove(e.getPlayer());
 		
-		 prefix = this.prefix;
-
-		 
 		 
 		 this.prefix = ChatColor.translateAlternateColorCodes('&', this.prefix);
 
