@@ -24,7 +24,7 @@ import org.bukkit.util.Vector;
 
 public class PlayerInteract implements Listener {
 
-	ArrayList<Player> idle = new ArrayList<>();
+	ArrayList<Player> cooldown = new ArrayList<>();
 	
 	@EventHandler
 	public void onClick(PlayerInteractEvent e) {
@@ -98,7 +98,7 @@ public class PlayerInteract implements Listener {
 			
 					
 
-					if(!idle.contains(p)) {
+					if(!cooldown.contains(p)) {
 						
 						if(p.getLocation().distance((Location) FileUtils.cfg1.get("Spawn"))<=FileUtils.cfg.getInt("Settings.SpawnRange")) {
 							if(FileUtils.cfg.getString("Settings.Language").equalsIgnoreCase("DEUTSCH")) {
@@ -213,13 +213,13 @@ public class PlayerInteract implements Listener {
 							p.getInventory().setItem(slot, stack5);
 						}
 													
-						idle.add(p);
+						cooldown.add(p);
 						
 						Bukkit.getScheduler().runTaskLater(Main.getPlugin(Main.class), new Runnable() {
 							
 							@Override
 							public void run() {
-								idle.remove(p);
+								cooldown.remove(p);
 							}
 						}, 20*15L);
 					}else {

@@ -58,7 +58,7 @@ public class PlayerMove implements Listener {
 		}
 		
 		
-		Location loc6 = (Location) FileUtils.cfg1.get("Spawn");
+		Location spawn = (Location) FileUtils.cfg1.get("Spawn");
 		
 		if(!(e.getEntity().getShooter() instanceof Player)) {
 			return;
@@ -69,7 +69,7 @@ public class PlayerMove implements Listener {
 		p = (Player) e.getEntity().getShooter();
 		
 		
-		if(p.getLocation().distance(loc6)<=FileUtils.cfg.getInt("Settings.SpawnRange")) {
+		if(p.getLocation().distance(spawn)<=FileUtils.cfg.getInt("Settings.SpawnRange")) {
 			
 		}else {
 			return;
