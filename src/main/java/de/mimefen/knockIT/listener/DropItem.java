@@ -7,7 +7,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 public class DropItem implements Listener {
 
     @EventHandler
-    public static void onDrop(PlayerDropItemEvent e) {
+    public void onDrop(PlayerDropItemEvent e) {
         e.setCancelled(true);
     }
 
