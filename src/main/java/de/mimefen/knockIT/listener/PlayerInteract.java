@@ -194,7 +194,7 @@ public class PlayerInteract implements Listener {
 									loc9.getBlock().setType(Material.AIR);
 								}
 							}
-						}, 4*50L);
+						}, 20*10L);
 						
 						Vector vector = e.getPlayer().getVelocity();
 						vector.setX(0);
